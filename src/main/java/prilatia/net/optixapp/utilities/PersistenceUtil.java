@@ -331,8 +331,8 @@ public class PersistenceUtil {
                 continue;
             }
 
-            for (String firstWifiSSID : location.wifiPresence.getWifiList()) {
-                venuesWifiSSIDList.add(firstWifiSSID);
+            for (String wifiSSID : location.wifiPresence.getWifiList()) {
+                venuesWifiSSIDList.add(wifiSSID);
             }
         }
 
