@@ -478,8 +478,8 @@ public class PersistenceUtil {
     public static boolean isAccessRequested(Context context, int venueId, int userId) {
         SharedPreferences preferences = context.getSharedPreferences("prilatia.net.optixapp.colorco", MODE_PRIVATE);
         int storedVenueId = preferences.getInt(ACCESS_REQUESTED_VENUE_ID, -1);
-        int storedRequestedId = preferences.getInt(ACCESS_REQUESTED_USER_ID, -1);
-        return storedVenueId == venueId && storedRequestedId == userId;
+        int storedUserId = preferences.getInt(ACCESS_REQUESTED_USER_ID, -1);
+        return storedVenueId == venueId && storedUserId == userId;
     }
 
     /**
